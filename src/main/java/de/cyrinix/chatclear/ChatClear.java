@@ -59,7 +59,7 @@ public class ChatClear extends JavaPlugin {
 				 playerChatClear(p);
 				 p.sendMessage(cfgGetAndFormateop("messages.pcc"));
 			 } else {
-				 p.sendMessage(getConfig().getString("messages.noPermission"));
+				 p.sendMessage(cfgGetAndFormateop("messages.noPermission"));
 			 }
 			
 		 } 
@@ -78,7 +78,7 @@ public class ChatClear extends JavaPlugin {
 							// sender gets pcc_to_player naming the target.
 							sender.sendMessage(cfgGetAndFormate("messages.pcc_to_player", s));
 							} else {
-								p.sendMessage(getConfig().getString("messages.noPermission"));
+								p.sendMessage(cfgGetAndFormateop("messages.noPermission"));
 							}
 					} else {
 								playerChatClear(s);
@@ -106,6 +106,7 @@ public void loadConfig(){
 		getConfig().addDefault("messages.cc_by_cmdBlock", "&3Der Chat wurde von einem &6Befehlsblock &3geleert!");
 		getConfig().addDefault("messages.pcc_by_console", "&3Dein Chat wurde von der &6Konsole &3geleert!");
 		getConfig().addDefault("messages.pcc_by_cmdBlock", "&3Dein Chat wurde von einem &6Befehlsblock &3geleert!");
+		getConfig().addDefault("messages.pcc_by_player", "&3Dein Chat wurde von &d%player% &3geleert!");
 		getConfig().addDefault("messages.pcc_to_player", "&3Du hast den Chat von &d%player% &3geleert!");
 		getConfig().addDefault("messages.pcc", "&3Du hast deinen Chat geleert!");
 		getConfig().addDefault("messages.cc_reload", "&3Du hast die &6config.yml &3neugeladen!");

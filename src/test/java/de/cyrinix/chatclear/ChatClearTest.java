@@ -61,16 +61,18 @@ public class ChatClearTest {
 		assertEquals(100, blankLines(output, "Steve"));
 		assertEquals(0, blankLines(output, "Alex"));
 		assertEquals(-1, output.indexOf("[console]"));
-		assertPrinted(output, "[Steve] §3Du hast deinen Chat geleert!");
+		assertPrinted(output, "[Steve] §3Du hast deinen Chat geleert!", "[Alex] §3§cDu hast nicht");
 	}
 
 	@Test
 	public void pccClearsAnothersChat() throws Exception {
-		String output = run("Steve Alex", "console pcc Alex", "block pcc Alex", "Alex pcc Steve");
+		String output = run("Steve:ChatClear.pcc.other Alex", "console pcc Alex", "block pcc Alex", "Alex pcc Steve",
+				"Steve pcc Alex");
 		assertEquals(0, blankLines(output, "Steve"));
-		assertEquals(200, blankLines(output, "Alex"));
+		assertEquals(300, blankLines(output, "Alex"));
 		assertPrinted(output, "[Alex] §3Dein Chat wurde von der §6Konsole §3geleert!",
-				"[Alex] §3Dein Chat wurde von einem §6Befehlsblock §3geleert!");
+				"[Alex] §3Dein Chat wurde von einem §6Befehlsblock §3geleert!", "[Alex] §3§cDu hast nicht",
+				"[Alex] §3Dein Chat wurde von §dSteve §3geleert!", "[Steve] §3Du hast den Chat von §dAlex §3geleert!");
 	}
 
 	@Test
