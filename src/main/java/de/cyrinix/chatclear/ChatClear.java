@@ -66,12 +66,14 @@ public class ChatClear extends JavaPlugin {
 		}	else if(args.length == 1){
 			Player s = getServer().getPlayer(args[0]);
 			if(sender instanceof ConsoleCommandSender){	
+					if(s == null) return true;
 					playerChatClear(s);
 					s.sendMessage(cfgGetAndFormateop("messages.pcc_by_console"));
 				} else {
 					if(sender instanceof Player){
 						Player p = (Player) sender;
 						if(p.hasPermission("ChatClear.pcc.other")){
+							if(s == null) return true;
 							playerChatClear(s);
 							s.sendMessage(cfgGetAndFormate("messages.pcc_by_player", p));
 							// The target gets the by_player message naming the sender, while the
@@ -81,6 +83,7 @@ public class ChatClear extends JavaPlugin {
 								p.sendMessage(cfgGetAndFormateop("messages.noPermission"));
 							}
 					} else {
+								if(s == null) return true;
 								playerChatClear(s);
 								s.sendMessage(cfgGetAndFormateop("messages.pcc_by_cmdBlock"));					
 					}

@@ -57,7 +57,7 @@ public class ChatClearTest {
 
 	@Test
 	public void pccClearsOwnChat() throws Exception {
-		String output = run("Steve:ChatClear.pcc Alex", "Steve pcc", "Alex pcc", "console pcc");
+		String output = run("Steve:ChatClear.pcc Alex", "Steve pcc", "Alex pcc", "console pcc", "console pcc Nobody");
 		assertEquals(100, blankLines(output, "Steve"));
 		assertEquals(0, blankLines(output, "Alex"));
 		assertEquals(-1, output.indexOf("[console]"));
